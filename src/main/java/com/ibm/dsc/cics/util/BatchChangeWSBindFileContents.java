@@ -672,10 +672,10 @@ public class BatchChangeWSBindFileContents {
 				currentCommand = "REQUESTCHANNELFILENAME";
 
 				printStatementOnPass(2,str);
-				// The mapping-level check reads iwsbf, so it relies on a file having been read by
-				// an earlier INPUT or DISPLAY.
-				forUseWithThisMappingLevelOrHigher(iwsbf,"3.0","REQUESTCHANNELFILENAME");
+				// The mapping-level check reads iwsbf, so it runs only after the INPUT check has
+				// made sure a file was read.
 				mustBeAfterInputStatement("REQUESTCHANNELFILENAME", str);
+				forUseWithThisMappingLevelOrHigher(iwsbf,"3.0","REQUESTCHANNELFILENAME");
 
 				if (str.length() == 23) {
 					throw new Exception("*** ERROR *** - Statement "+ stmtNumber + " - REQUESTCHANNELFILENAME= command encountered, but no value specified.");
@@ -689,8 +689,8 @@ public class BatchChangeWSBindFileContents {
 				currentCommand = "REQUESTCHANNELNAME";
 
 				printStatementOnPass(2,str);
-				forUseWithThisMappingLevelOrHigher(iwsbf,"3.0","REQUESTCHANNELNAME");
 				mustBeAfterInputStatement("REQUESTCHANNELNAME", str);
+				forUseWithThisMappingLevelOrHigher(iwsbf,"3.0","REQUESTCHANNELNAME");
 
 				if (str.length() == 19) {
 					throw new Exception("*** ERROR *** - Statement "+ stmtNumber + " - REQUESTCHANNELNAME= command encountered, but no value specified.");
@@ -704,8 +704,8 @@ public class BatchChangeWSBindFileContents {
 				currentCommand = "RESPONSECHANNELFILENAME";
 
 				printStatementOnPass(2,str);
-				forUseWithThisMappingLevelOrHigher(iwsbf,"3.0","RESPONSECHANNELFILENAME");
 				mustBeAfterInputStatement("RESPONSECHANNELFILENAME", str);
+				forUseWithThisMappingLevelOrHigher(iwsbf,"3.0","RESPONSECHANNELFILENAME");
 
 				if (str.length() == 24) {
 					throw new Exception("*** ERROR *** - Statement "+ stmtNumber + " - RESPONSECHANNELFILENAME= command encountered, but no value specified.");
@@ -719,8 +719,8 @@ public class BatchChangeWSBindFileContents {
 				currentCommand = "RESPONSECHANNELNAME";
 
 				printStatementOnPass(2,str);
-				forUseWithThisMappingLevelOrHigher(iwsbf,"3.0","RESPONSECHANNELNAME");
 				mustBeAfterInputStatement("RESPONSECHANNELNAME", str);
+				forUseWithThisMappingLevelOrHigher(iwsbf,"3.0","RESPONSECHANNELNAME");
 
 				if (str.length() == 20) {
 					throw new Exception("*** ERROR *** - Statement "+ stmtNumber + " - RESPONSECHANNELNAME= command encountered, but no value specified.");
@@ -1344,9 +1344,9 @@ public class BatchChangeWSBindFileContents {
 				printMsg(0, "------------> found /proc, not processing this directory");
 				return;
 			}
-			// A canonical path that differs from the absolute path is taken as a symbolic link. It
-			// is skipped so that link cycles cannot recurse forever.
-			if (theDirectory.getCanonicalPath().equals(theDirectory.getAbsolutePath()) == false) {
+			// A canonical path that differs from the normalized absolute path is taken as a
+			// symbolic link. It is skipped so that link cycles cannot recurse forever.
+			if (theDirectory.getCanonicalPath().equals(theDirectory.getAbsoluteFile().toPath().normalize().toString()) == false) {
 				printMsg(0, "----> Found a Symbolic link, not processing this directory");
 				return;
 			}
@@ -1394,7 +1394,7 @@ public class BatchChangeWSBindFileContents {
 
 					// read and display the file that matched the filter
 					printLineOnPass(2, " ");      // space out for next WSBind file to be displayed
-					setTheWSBindFileName(directoryContents[i].getPath());
+					setTheWSBindFileName(directoryContents[i].getAbsolutePath());
 					readWSBindFile();
 					displayBindFileSummary();
 				}
@@ -1775,7 +1775,7 @@ public class BatchChangeWSBindFileContents {
 			} else if (mappingLevel.equals("MAPPING_XML_ONLY")) {
 				printLine("XML Only");
 			} else if (mappingLevel.equals("MAPPING_VENDOR")) {
-				printLine("Vendor'");
+				printLine("Vendor");
 			} else {
 				printLine("unknown mapping level");
 			}
@@ -2217,7 +2217,7 @@ public class BatchChangeWSBindFileContents {
 				throw new Exception("**** ERROR *** - Statement " + stmtNumber + " - The value of REQUESTCHANNELNAME must be 16 or less, your length was " + theValue.length() + ".");
 			}
 			
-			printOnPass(2,"=> The old value for Request Channel File Name was \"" + iwsbf.getRequestChannelName() + "\"");
+			printOnPass(2,"=> The old value for Request Channel Name was \"" + iwsbf.getRequestChannelName() + "\"");
 			iwsbf.setRequestChannelName(theValue);
 			printOnPass(2,"=> The new value for Request Channel Name is \"" + iwsbf.getRequestChannelName() + "\"");
          printMsg(2, "The WSBind file has changed and needs to be saved");
