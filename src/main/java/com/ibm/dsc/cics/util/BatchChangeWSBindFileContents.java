@@ -360,6 +360,11 @@ public class BatchChangeWSBindFileContents {
 				printMsg(4,"Found -help or -h flag, will display usage statement");
 				usageStatement();
 
+			} else if (args[i].equalsIgnoreCase("-batch")) {
+
+				gotArg = true;
+				printMsg(4,"Found -batch flag, statements are read from standard input");
+
 			} else if (args[i].equalsIgnoreCase("-logmessages")) {
 
 				printMsg(4,"Found -logmessages");

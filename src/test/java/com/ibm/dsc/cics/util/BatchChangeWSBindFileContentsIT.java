@@ -90,7 +90,7 @@ class BatchChangeWSBindFileContentsIT {
 	void messageDetail() throws Exception {
 		assertFalse(run("DISPLAY=p\n").expect(0).out.contains("Exiting getCommandLineInput()"));
 		run("DISPLAY=p\n", "-debug", "true").expect(0, " ==> ---> Exiting getCommandLineInput()");
-		Run levelTwo = run("DISPLAY=p\n", "-logmessages", "x", "-msglevel", "2").expect(0, " ==> Returned value on input number 1 was: >DISPLAY=p<");
+		Run levelTwo = run("DISPLAY=p\n", "-logmessages", "x", "-batch", "-msglevel", "2").expect(0, " ==> Returned value on input number 1 was: >DISPLAY=p<");
 		assertFalse(levelTwo.out.contains("Exiting getCommandLineInput()"));
 	}
 
