@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.Vector;
 import java.util.regex.PatternSyntaxException;
@@ -177,9 +178,9 @@ public class BatchChangeWSBindFileContents {
 		String javaArch = System.getProperty("os.arch");
 		
 		System.out.println(" ==> Java Level: " + javaLevel + ", Java Vendor: " + javaVendor + " (running on " + javaArch + ")");
-		// The first three characters of the version are compared as text. For example, "1.3.1"
-		// gives "1.3", which sorts below "1.4" and is rejected.
-		if (javaLevel.substring(0,3).compareTo("1.4") < 0) {
+		// Up to the first three characters of the version are compared as text. For example,
+		// "1.3.1" gives "1.3", which sorts below "1.4" and is rejected, while "21" is kept whole.
+		if (javaLevel.substring(0,Math.min(3, javaLevel.length())).compareTo("1.4") < 0) {
 			throw new java.lang.Exception("*** ERROR *** - You must use Java 1.4.2, or above.  You are using " + javaLevel);
 		}
 
@@ -1338,7 +1339,7 @@ public class BatchChangeWSBindFileContents {
 		 * in question is a symbolic link, we would invoke processDirectory()
 		 * with a value that is different from the canonical name of the 
 		 * directory, and could loop forever.  The work-around is to see 
-		 * if the canonical name is different than the given directory name.
+		 * if the directory itself is a symbolic link.
 		 * if so, we aren't going to process this directory name !
 		 */
 		
@@ -1349,9 +1350,9 @@ public class BatchChangeWSBindFileContents {
 				printMsg(0, "------------> found /proc, not processing this directory");
 				return;
 			}
-			// A canonical path that differs from the normalized absolute path is taken as a
-			// symbolic link. It is skipped so that link cycles cannot recurse forever.
-			if (theDirectory.getCanonicalPath().equals(theDirectory.getAbsoluteFile().toPath().normalize().toString()) == false) {
+			// A directory that is itself a symbolic link is skipped so that link cycles cannot
+			// recurse forever. Links further up its path do not count.
+			if (Files.isSymbolicLink(theDirectory.toPath())) {
 				printMsg(0, "----> Found a Symbolic link, not processing this directory");
 				return;
 			}
@@ -1535,7 +1536,7 @@ public class BatchChangeWSBindFileContents {
 		} catch (IOException e2) {
 
 			// the CICS classes need code page 037, which some SDK installs lack
-			if (e2.getMessage().equalsIgnoreCase("Cp037")){
+			if ("Cp037".equalsIgnoreCase(e2.getMessage())){
 				// An IOException whose message is exactly "Cp037" is reported as a missing code
 				// page in the JVM, not as a damaged file.
 				throw new Exception("***==> The CICS classes require support for code page 037 (Cp037) which appears not to be installed with the Java SDK you are using.  Support for this code page is normally in lib/charsets.jar.  You may need to do an update/change/reinstall of your SDK and specify that you want additional language support.\n");
@@ -1547,6 +1548,8 @@ public class BatchChangeWSBindFileContents {
 			printMsg(3, "---> Exiting verifyInputFile() - returning false");
 			throw new Exception("*** ERROR *** - Problem working with file " + getTheWSBindFileName() + ". Terminating !!");
 
+		} finally {
+			fis.close();
 		}
 		printMsg(3, "---> Exiting verifyInputFile() - returning true");
 	} 
@@ -1943,10 +1946,13 @@ public class BatchChangeWSBindFileContents {
    		try {
    			fw = new FileOutputStream(newFile);
    		}
-   		catch (FileNotFoundException e) { } // ignored, an existing file was checked for write access above
+   		catch (FileNotFoundException e) {
+   			throw new Exception("*** ERROR *** - Statement " + stmtNumber + " - The output file: " + getTheNewWSBindFileName() + " could not be opened for writing: " + e.getMessage() + ".  Terminating! ");
+   		}
    		
    		try {
    			iwsbf.saveWSBindFile(fw);
+   			fw.close();
    			printLine(" ===> WSBind File was written to " + getTheNewWSBindFileName() + "  ");
    		}
    		catch (IOException e) {

@@ -35,6 +35,15 @@ class BatchChangeWSBindFileContentsIT {
 	@TempDir
 	Path dir;
 	String classpath = System.getProperty("program.jar") + java.io.File.pathSeparator + System.getProperty("stubs.jar");
+	String mainClass = "com.ibm.dsc.cics.util.BatchChangeWSBindFileContents";
+
+	/** Starts the program on a JVM that reports a version of only two characters. */
+	public static class JavaLevel21 {
+		public static void main(String[] args) {
+			System.setProperty("java.version", "21");
+			BatchChangeWSBindFileContents.main(args);
+		}
+	}
 
 	record Run(int code, String out) {
 		Run expect(int exitCode, String... texts) {
@@ -48,7 +57,7 @@ class BatchChangeWSBindFileContentsIT {
 
 	Run run(String statements, String... args) throws Exception {
 		List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-				"-cp", classpath, "com.ibm.dsc.cics.util.BatchChangeWSBindFileContents"));
+				"-cp", classpath, mainClass));
 		command.addAll(List.of(args));
 		Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
 		try (OutputStream in = process.getOutputStream()) {
@@ -99,6 +108,9 @@ class BatchChangeWSBindFileContentsIT {
 		Run run = run("# look\n\nDISPLAY=p\nEXIT\n").expect(0, "-> stmt  1, comment => # look", "-> stmt  2, blank",
 				"-> stmt  3, =========> DISPLAY=p", "-> stmt  4, exit    => EXIT");
 		assertTrue(run.out.indexOf("Starting pass 1") < run.out.indexOf("Starting pass 2"));
+		classpath += java.io.File.pathSeparator + Path.of(JavaLevel21.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		mainClass = JavaLevel21.class.getName();
+		run("DISPLAY=p\n").expect(0, "Java Level: 21,", "-> stmt  1, =========> DISPLAY=p");
 	}
 
 	@Test
@@ -176,6 +188,8 @@ class BatchChangeWSBindFileContentsIT {
 				"Number of WSBind files listed during RECURSEALL command: 2",
 				"Number of directories scanned during SHOWALLINDIRECTORYTREE command: 3",
 				"Number of WSBind files encountered during SHOWALLINDIRECTORYSTRUCTURE command: 2");
+		Files.createSymbolicLink(dir.resolve("alias"), dir.resolve("d"));
+		run("RECURSEALL=alias/sub\n").expect(0, "listed during RECURSEALL command: 1");
 	}
 
 	@Test
@@ -275,6 +289,7 @@ class BatchChangeWSBindFileContentsIT {
 		run("INPUT=missing\n").expect(4, "The input file name specified was missing.wsbind, but the file doesn't exist");
 		run("DISPLAY=text\n").expect(4, "Not a WSBind file: Mode is missing", "Problem working with file text.wsbind");
 		run("DIRECTORY=nowhere\nDISPLAY=p\n").expect(4, "DIRECTORY command encountered, but directory not found");
+		run("INPUT=r\nOUTPUT=nowhere/o\n").expect(4, "The output file: nowhere/o.wsbind could not be opened for writing");
 	}
 
 	@Test
