@@ -340,10 +340,9 @@ public class BatchChangeWSBindFileContents {
 	 * @param String args[]    Arguments passed into the program
 	 **
 	 **/
-	private void getCommandLineInput(String inArgs[]) throws Exception{
+	private void getCommandLineInput(String args[]) throws Exception{
 		printMsg(3, "---> Entering getCommandLineInput()");
 
-		String args[] = inArgs;
 		printMsg(4, "There are " + args.length + " command line arguments");
 
 		boolean gotArg=false;
@@ -454,8 +453,7 @@ public class BatchChangeWSBindFileContents {
 		try {
 			// Guards the initial filter value before any statement runs. An invalid pattern makes
 			// String.matches throw, which is turned into a terminating error here.
-			String s = "xxxxxxxxxxx";
-			s.matches(fileFilterRegularExpression);
+			"xxxxxxxxxxx".matches(fileFilterRegularExpression);
 		} catch (Throwable t) {
 			throw new Exception("*** ERROR *** - Problem during initial test for regular expression validity.  Expression is "+ fileFilterRegularExpression);
 		}
@@ -802,8 +800,7 @@ public class BatchChangeWSBindFileContents {
 				try {
 					// A trial match against a fixed string makes an invalid pattern fail at this
 					// statement in pass 1, rather than during a later scan.
-					String s = "XXXXXXXX";
-					s.matches(fileFilterRegularExpression);
+					"XXXXXXXX".matches(fileFilterRegularExpression);
 				} catch (Throwable t) {
 					throw new Exception("Invalid file filter specified at statement " + stmtNumber + ".  The filter should be Windows file filter syntax with *'s and ?'s.");
 				}
@@ -832,8 +829,7 @@ public class BatchChangeWSBindFileContents {
 				// make sure it's a valid expression - start with something that
 				// will certainly be valid
 				try {
-					String s = "XXXXXXXX";
-					s.matches(fileFilterRegularExpression);
+					"XXXXXXXX".matches(fileFilterRegularExpression);
 				} catch (Throwable t) {
 					throw new Exception("Invalid regular expression syntax specified at statement " + stmtNumber + ".  See Java documentation for valid regular expressions.");
 				}
@@ -1427,7 +1423,6 @@ public class BatchChangeWSBindFileContents {
 		// Every file that passes the suffix and read checks is counted here, whether or not the
 		// filter then matches it.
 		numberWSBindFilesEncountered++;
-		boolean tmpBool = false;
 
 
 		String tmpName = theFile.getName();
@@ -1438,8 +1433,7 @@ public class BatchChangeWSBindFileContents {
 
 		try {
 
-			tmpBool = tmpName.matches(fileFilterRegularExpression);
-			return tmpBool;    // from this method
+			return tmpName.matches(fileFilterRegularExpression);
 
 		} catch (PatternSyntaxException pse) {
 			throw new Exception("*** ERROR *** - statement " + stmtNumber + " - Specified file filter is invalid: " + pse.getMessage());
@@ -1657,9 +1651,7 @@ public class BatchChangeWSBindFileContents {
 			    	moreData = false;
 			    	continue;
 			    } else {
-			    	int x = cardNumber - 1;
-			    	
-			    	throw new Exception("Statement " + x + " was continued, but statement " + cardNumber + " was a FILENAMEFILTER command.  This is not allowed.");
+			    	throw new Exception("Statement " + (cardNumber - 1) + " was continued, but statement " + cardNumber + " was a FILENAMEFILTER command.  This is not allowed.");
 			    }
 			}
 
@@ -1673,9 +1665,7 @@ public class BatchChangeWSBindFileContents {
 			    	moreData = false;
 			    	continue;
 			    } else {
-			    	int x = cardNumber - 1;
-			    	
-			    	throw new Exception("Statement " + x + " was continued, but statement " + cardNumber + " was a FILENAMEEXPRESSION command.  This is not allowed.");
+			    	throw new Exception("Statement " + (cardNumber - 1) + " was continued, but statement " + cardNumber + " was a FILENAMEEXPRESSION command.  This is not allowed.");
 			    }
 			}
 
@@ -1992,15 +1982,12 @@ public class BatchChangeWSBindFileContents {
 	 *
 	 **
 	 */
-	private void setDefaultDirectory(String inOldDir, String inNewDir) throws Exception {
+	private void setDefaultDirectory(String oldDir, String newDir) throws Exception {
 		
-		if (inNewDir == null){
+		if (newDir == null){
         throw new Exception("*** ERROR *** - Statement " + stmtNumber + " - DIRECTORY= command encountered, but no value was specified.");
     }
 
-		String oldDir = inOldDir;
-		String newDir = inNewDir;
-		
 		// A trailing separator is added so the value can be joined directly to file names. It also
 		// lets "/u/x" and "/u/x/" count as the same directory in the comparison below.
 		if (!newDir.endsWith(System.getProperty("file.separator"))) {
