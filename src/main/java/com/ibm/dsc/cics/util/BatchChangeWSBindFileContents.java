@@ -2398,8 +2398,7 @@ public class BatchChangeWSBindFileContents {
 		if (useGetMappingLevelEnum) {
 			// The enum path returns the constant's name. The fallback below returns the same name
 			// strings, so callers compare strings without knowing which path ran.
-			IWSBindFile.MappingLevel ml = iwsbf.getMappingLevelEnum();
-			return ml.name();
+			return iwsbf.getMappingLevelEnum().name();
 		} 
 		
 		// otherwise get an 'int' and map it to the enumeration name
@@ -2440,8 +2439,7 @@ public class BatchChangeWSBindFileContents {
 	private String myGetMode(IWSBindFile iwsbf) {
 		// the enumeration methods are only available in newer IWSBindFile levels
 		if (useGetModeEnum) {
-			IWSBindFile.Mode mm = iwsbf.getModeEnum();
-			return mm.name();
+			return iwsbf.getModeEnum().name();
 		} 
 		
 		// otherwise get a 'boolean' and map it to the enumeration name
@@ -2460,8 +2458,7 @@ public class BatchChangeWSBindFileContents {
 		
 		// the enumeration methods are only available in newer IWSBindFile levels
 		if (useGetWSBindProductNumberEnum) {
-			IWSBindFile.WSBindProductNumber wpn = iwsbf.getWSBindProductNumberEnum();
-			return wpn.name();
+			return iwsbf.getWSBindProductNumberEnum().name();
 		} 
 		
 		// otherwise get a 'byte' and map it to the enumeration name
@@ -2483,8 +2480,7 @@ public class BatchChangeWSBindFileContents {
 		
 		// the enumeration methods are only available in newer IWSBindFile levels
 		if (useGetMinimumRuntimeLevelEnum) {
-			IWSBindFile.MinimumRuntimeLevel mrl = iwsbf.getMinimumRuntimeLevelEnum();
-			return mrl.name();
+			return iwsbf.getMinimumRuntimeLevelEnum().name();
 		} 
 		
 		// otherwise get a 'byte' and map it to the enumeration name
@@ -2505,8 +2501,7 @@ public class BatchChangeWSBindFileContents {
 
 		// the enumeration methods are only available in newer IWSBindFile levels
 		if (useGetTargetProgramInterfaceEnum) {
-			IWSBindFile.TargetProgramInterface tpi = iwsbf.getTargetProgramInterfaceEnum();
-			return tpi.name();
+			return iwsbf.getTargetProgramInterfaceEnum().name();
 		} 
 		
 		// otherwise get a 'byte' and map it to the enumeration name
