@@ -1932,17 +1932,17 @@ public class BatchChangeWSBindFileContents {
    			printLine(" ===> WSBind File " + getTheNewWSBindFileName() + " already exists, but will be overwritten...  ");
    		}
    		
-   		FileOutputStream fw = null;
+   		FileOutputStream fos = null;
    		try {
-   			fw = new FileOutputStream(newFile);
+   			fos = new FileOutputStream(newFile);
    		}
    		catch (FileNotFoundException e) {
    			throw new Exception("*** ERROR *** - Statement " + stmtNumber + " - The output file: " + getTheNewWSBindFileName() + " could not be opened for writing: " + e.getMessage() + ".  Terminating! ");
    		}
    		
    		try {
-   			iwsbf.saveWSBindFile(fw);
-   			fw.close();
+   			iwsbf.saveWSBindFile(fos);
+   			fos.close();
    			printLine(" ===> WSBind File was written to " + getTheNewWSBindFileName() + "  ");
    		}
    		catch (IOException e) {
